@@ -1,0 +1,43 @@
+package ui;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import raltavik.motsmele.R;
+
+/**
+ * One grid cell view, inflated from R.layout.cellule and attached to this layout.
+ */
+public class grid_item extends LinearLayout {
+
+	
+	public GridLayout mGrid;
+	public Context m_context;
+	
+	
+	public grid_item(Context context) {
+	
+		super(context);
+		
+		m_context = context;
+		
+	
+		LayoutInflater vi = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		vi.inflate(R.layout.cellule, this, true);
+
+	}
+
+	
+	
+	public grid_item(Context context, AttributeSet attrs) {
+		
+		// The XML constructor drops attrs, so attributes given in layout XML are not applied.
+		this(context);
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class grid_item_data {
+	
+}
