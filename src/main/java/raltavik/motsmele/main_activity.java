@@ -47,13 +47,12 @@ public class main_activity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-        		// A new game sends "UsesSaved" set to 0, while Continue sends "saved" set to 1;
-        		// the two buttons use different extra keys.
+        		// A new game sends "saved" set to 0, while Continue sends it set to 1.
         		Intent viewEntry_notif = new Intent(getApplicationContext(), home_activity.class);
             	viewEntry_notif.putExtra("CategorieID", CategorieID);
             	viewEntry_notif.putExtra("Difficulte", Difficulte);
             	viewEntry_notif.putExtra("Help", Help);
-            	viewEntry_notif.putExtra("UsesSaved", 0);
+            	viewEntry_notif.putExtra("saved", 0);
             	startActivityForResult(viewEntry_notif,0);
 			}
 		});
