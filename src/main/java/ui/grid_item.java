@@ -35,8 +35,13 @@ public class grid_item extends LinearLayout {
 	
 	public grid_item(Context context, AttributeSet attrs) {
 		
-		// The XML constructor drops attrs, so attributes given in layout XML are not applied.
-		this(context);
+		super(context, attrs);
+
+		m_context = context;
+
+		LayoutInflater vi = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		vi.inflate(R.layout.cellule, this, true);
 
 	}
 

@@ -3,8 +3,8 @@ package raltavik.motsmele;
 import java.io.Serializable;
 
 /**
- * Grid cell holding one character; equality uses only the column and row indexes, so two cells at
- * the same position are equal even with different values.
+ * Grid cell holding one character; equality and hash use only the column and row indexes, so two
+ * cells at the same position are equal even with different values.
  */
 public class cellule implements Serializable {
 
@@ -48,5 +48,10 @@ public class cellule implements Serializable {
 				return false;
 		} else
 			return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * x_index + y_index;
 	}
 }

@@ -507,7 +507,7 @@ public class home_activity extends Activity {
 			// gives y_d 2 and a shift of 1 either way.
 			int y_d = Math.abs(x_diff - y_diff);
 			int yp1 = Math.abs(cel2.y_index + Math.min(y_d, y_diff));
-			int yp2 = Math.abs(cel2.y_index - Math.min(y_d, y_diff));
+			int yp2 = cel2.y_index - Math.min(y_d, y_diff);
 			int ny_diff1 = Math.abs(cel1.y_index - yp1);
 			int position;
 			// Tries the column shifted up first; if that does not give a diagonal from cel1 the
@@ -517,9 +517,9 @@ public class home_activity extends Activity {
 			} else {
 				position = _grid.columns * x1 + yp1;
 			}
-			// Only the upper bound is checked; the caller treats this exception as "ignore this
-			// move".
-			if (position >= _grid.items.size())
+			// A shifted column off either side of the row would wrap into another row; the caller
+			// treats this exception as "ignore this move".
+			if (position < _grid.columns * x1 || position >= _grid.columns * (x1 + 1))
 				throw new WordGridException("out of index");
 			cel = _grid.items.get(position);
 			cel.centerPosition = getCellCenter(home_grid.getChildAt(position));
@@ -589,8 +589,9 @@ public class home_activity extends Activity {
 
 	void Pause() {
 		// Ignored once locked or won, so pressing back or leaving the app twice does not re-save
-		// or reset the stored time.
-		if (!isLocked && !SuccessGame) {
+		// or reset the stored time, and ignored until the first grid is shown, as nothing is
+		// there to save.
+		if (!isLocked && !SuccessGame && wordList != null) {
 			LockScreen();
 			// pause
 			timeWhenStopped = SystemClock.elapsedRealtime()

@@ -78,4 +78,9 @@ public class line implements Serializable {
 	    return result;
 	}
 
+	@Override
+	public int hashCode() {
+	    return 31 * System.identityHashCode(c_from) + System.identityHashCode(c_to);
+	}
+
 }

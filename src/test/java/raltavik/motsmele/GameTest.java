@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -270,6 +271,22 @@ public class GameTest {
 			fail("a snap past the last cell throws");
 		} catch (WordGridException expected) {
 		}
+		int[][] offTheSide = { { 0, columns - 2, 2, columns - 1 }, { 0, 2, 3, 0 } };
+		for (int[] c : offTheSide) {
+			try {
+				home.GetNearCell(cell(home, new point(c[0], c[1])), cell(home, new point(c[2], c[3])));
+				fail("a snap off the side of the row throws");
+			} catch (WordGridException expected) {
+			}
+		}
+	}
+
+	@Test
+	public void cellViewKeepsTheAttributesOfItsLayout() {
+		ui.grid_item item = new ui.grid_item(context, Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.background, "#ff0000").build());
+		assertEquals(0xffff0000, ((ColorDrawable) item.getBackground()).getColor());
+		assertEquals(1, item.getChildCount());
 	}
 
 	@Test
@@ -289,6 +306,18 @@ public class GameTest {
 		assertEquals(View.INVISIBLE, home.blkScreen.getVisibility());
 		long shown = SystemClock.elapsedRealtime() - home.chr_Timer.getBase();
 		assertTrue(shown >= home.timeWhenStopped && shown < home.timeWhenStopped + 100);
+	}
+
+	@Test
+	public void backWhileTheFirstGridLoadsSavesNothing() throws Exception {
+		main_activity main = mainWith(0, 0, 0);
+		main.findViewById(R.id.btnStart).performClick();
+		home_activity home = Robolectric.buildActivity(home_activity.class,
+				shadowOf(main).getNextStartedActivity()).create().get();
+		home.onBackPressed();
+		assertFalse(state.isSavedGame(context));
+		loaded(home);
+		assertEquals(View.INVISIBLE, home.rltpause.getVisibility());
 	}
 
 	@Test
