@@ -20,14 +20,7 @@ public class grid_item extends LinearLayout {
 	
 	public grid_item(Context context) {
 	
-		super(context);
-		
-		m_context = context;
-		
-	
-		LayoutInflater vi = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-		vi.inflate(R.layout.cellule, this, true);
+		this(context, null);
 
 	}
 
