@@ -36,11 +36,9 @@ public class main_activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         
-        // initDifficulte binds spHelp and initHelp binds spDifficulte, so the method names are
-        // crossed with the spinners they set up.
         initCategorie();
-        initDifficulte();
         initHelp();
+        initDifficulte();
         
         btnStart = (Button)findViewById(R.id.btnStart);
         btnStart.setOnClickListener(new View.OnClickListener() {
@@ -48,12 +46,12 @@ public class main_activity extends Activity {
 			@Override
 			public void onClick(View v) {
         		// A new game sends "saved" set to 0, while Continue sends it set to 1.
-        		Intent viewEntry_notif = new Intent(getApplicationContext(), home_activity.class);
-            	viewEntry_notif.putExtra("CategorieID", CategorieID);
-            	viewEntry_notif.putExtra("Difficulte", Difficulte);
-            	viewEntry_notif.putExtra("Help", Help);
-            	viewEntry_notif.putExtra("saved", 0);
-            	startActivityForResult(viewEntry_notif,0);
+        		Intent intent = new Intent(getApplicationContext(), home_activity.class);
+            	intent.putExtra("CategorieID", CategorieID);
+            	intent.putExtra("Difficulte", Difficulte);
+            	intent.putExtra("Help", Help);
+            	intent.putExtra("saved", 0);
+            	startActivityForResult(intent,0);
 			}
 		});
         
@@ -68,12 +66,12 @@ public class main_activity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-        		Intent viewEntry_notif = new Intent(getApplicationContext(), home_activity.class);
-            	viewEntry_notif.putExtra("CategorieID", CategorieID);
-            	viewEntry_notif.putExtra("Difficulte", Difficulte);
-            	viewEntry_notif.putExtra("Help", Help);
-            	viewEntry_notif.putExtra("saved", 1);
-            	startActivityForResult(viewEntry_notif,0);
+        		Intent intent = new Intent(getApplicationContext(), home_activity.class);
+            	intent.putExtra("CategorieID", CategorieID);
+            	intent.putExtra("Difficulte", Difficulte);
+            	intent.putExtra("Help", Help);
+            	intent.putExtra("saved", 1);
+            	startActivityForResult(intent,0);
 			}
 		});
         
@@ -106,7 +104,7 @@ public class main_activity extends Activity {
 		});
 	}
 	
-	void initHelp()
+	void initDifficulte()
 	{
 		spDifficulte = (Spinner)findViewById(R.id.spDifficulte);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
@@ -132,7 +130,7 @@ public class main_activity extends Activity {
 		});
 	}
 	
-	void initDifficulte()
+	void initHelp()
 	{
 		spHelp = (Spinner)findViewById(R.id.spHelp);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
