@@ -11,7 +11,7 @@ import ui.word;
 public class DatabaseManager {
 	private Context mContext = null;
 	private static DatabaseManager instance = null;
-	public Databasehelper localDatabaseHelper;
+	public Databasehelper databaseHelper;
 	private static final String DB_NAME = "word.db";
 
 	/**
@@ -27,10 +27,10 @@ public class DatabaseManager {
 	private DatabaseManager(Context c) {
 
 		mContext = c;
-		localDatabaseHelper = new Databasehelper(mContext);
+		databaseHelper = new Databasehelper(mContext);
 
 		try {
-			localDatabaseHelper.createDatabase();
+			databaseHelper.createDatabase();
 		} catch (IOException ioe) {
 
 			// Copying the database is required, so failure stops the app with an Error.
@@ -38,7 +38,7 @@ public class DatabaseManager {
 		}
 
 		try {
-			localDatabaseHelper.openDatabase();
+			databaseHelper.openDatabase();
 		} catch (SQLException sqle) {
 			// a failure to open the database is ignored
 		}
@@ -47,7 +47,7 @@ public class DatabaseManager {
 	public word[] getDivers(int limite) {
 		// The array has limite slots, but if fewer rows come back the trailing entries stay null.
 		word[] liste = new word[limite];
-		Cursor c = localDatabaseHelper.myDataBase.query(true, "words",
+		Cursor c = databaseHelper.myDataBase.query(true, "words",
 				new String[] { "word" }, null, null, null, null, "RANDOM()",
 				"" + limite);
 		int i = 0;
@@ -61,7 +61,7 @@ public class DatabaseManager {
 	}
 
 	public word[] getByCategorie(int idcategorie, int limite) {
-		Cursor c = localDatabaseHelper.myDataBase.query(true, "words",
+		Cursor c = databaseHelper.myDataBase.query(true, "words",
 				new String[] { "word" }, "idcategorie =" + idcategorie, null, null,
 				null, "RANDOM()", "" + limite);
 		word[] liste;

@@ -14,11 +14,11 @@ public class cellule implements Serializable {
 	public float width, height;
 	public int y_index, x_index;
 
-	public cellule(String caractere, int index1, int index2) {
+	public cellule(String caractere, int row, int column) {
 		super();
 		this.value = caractere;
-		x_index = index1;
-		y_index = index2;
+		x_index = row;
+		y_index = column;
 
 	}
 

@@ -355,18 +355,18 @@ public class home_activity extends Activity {
 		// DOWN records the first cell, MOVE snaps and checks the selection, UP clears temporary
 		// lines; returning true keeps the gesture coming.
 		@Override
-		public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		public boolean onTouch(View view, MotionEvent event) {
 			boolean res = false;
 			if (_grid != null) {
-				if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					// HIDE WORD
-					firstCell = getCell(paramView, paramMotionEvent);
+					firstCell = getCell(view, event);
 					txt_tempWord.setText("");
 					wordFound = null;
 				}
-				if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+				if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					if (firstCell == null) return res;
-					temp_SecondCell = getCell(paramView, paramMotionEvent);
+					temp_SecondCell = getCell(view, event);
 					if (temp_SecondCell == null) return res;
 					try {
 						SecondCell = GetNearCell(firstCell, temp_SecondCell);
@@ -383,7 +383,7 @@ public class home_activity extends Activity {
 					}
 					txt_tempWord.setText(GetSelectedWord(firstCell, SecondCell));
 				}
-				if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					home_grid.refresh();
 					if (wordFound != null) {
 						txt_tempWord.setText(wordFound.getWord());
@@ -397,36 +397,36 @@ public class home_activity extends Activity {
 		}
 	};
 
-	public cellule getCell(View v, MotionEvent paramMotionEvent) {
+	public cellule getCell(View v, MotionEvent event) {
 
-		int XCoor = (int) paramMotionEvent.getX();
-		int YCoor = (int) paramMotionEvent.getY();
+		int XCoor = (int) event.getX();
+		int YCoor = (int) event.getY();
 		int position;
 
 		// Maps the touch point to an adapter index; the index is also used as the child index,
 		// which assumes every cell is laid out as a child.
 		position = home_grid.pointToPosition(XCoor, YCoor);
 
-		cellule cellule1;
+		cellule cell;
 
 		// Both bounds cannot hold at once, so this branch never runs; an invalid position
 		// (pointToPosition gives -1) instead reaches the catch below and yields null.
 		if (position < 0 && position > _grid.items.size()) {
-			cellule1 = null;
+			cell = null;
 		} else {
 			try {
-				cellule1 = _grid.items.get(position);
-				cellule1.centerPosition = getCellCenter(home_grid
+				cell = _grid.items.get(position);
+				cell.centerPosition = getCellCenter(home_grid
 						.getChildAt(position));
 				Animation anim = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.bounce);
 				home_grid.getChildAt(position).startAnimation(anim);
 			} catch (Exception e) {
-				cellule1 = null;
+				cell = null;
 			}
 		}
 
-		return cellule1;
+		return cell;
 
 	}
 
@@ -528,11 +528,11 @@ public class home_activity extends Activity {
 	}
 
 	private point getCellCenter(View v) {
-		point localPointF = new point();
+		point center = new point();
 		// Both offsets use width, so the center is right only for square cells.
-		localPointF.x = ((int) (v.getX() + (width / 2.0)));
-		localPointF.y = ((int) (v.getY() + (width / 2.0)));
-		return localPointF;
+		center.x = ((int) (v.getX() + (width / 2.0)));
+		center.y = ((int) (v.getY() + (width / 2.0)));
+		return center;
 	}
 
 	/**
@@ -569,20 +569,20 @@ public class home_activity extends Activity {
 
 	void LockScreen() {
 		blkScreen.setVisibility(View.VISIBLE);
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(0,
+		TranslateAnimation slide = new TranslateAnimation(0,
 				0.0F, 0, 0.0F, 1, 1.0F, 0, 0.0F);
-		localTranslateAnimation.setDuration(150L);
+		slide.setDuration(150L);
 		rltpause.setVisibility(View.VISIBLE);
-		rltpause.startAnimation(localTranslateAnimation);
+		rltpause.startAnimation(slide);
 		isLocked = true;
 	}
 
 	void DeLockScreen() {
 		blkScreen.setVisibility(View.INVISIBLE);
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(0,
+		TranslateAnimation slide = new TranslateAnimation(0,
 				0.0F, 0, 0.0F, 0, 0.0F, 1, 1.0F);
-		localTranslateAnimation.setDuration(150L);
-		rltpause.startAnimation(localTranslateAnimation);
+		slide.setDuration(150L);
+		rltpause.startAnimation(slide);
 		rltpause.setVisibility(View.INVISIBLE);
 		isLocked = false;
 	}

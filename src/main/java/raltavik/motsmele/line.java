@@ -67,8 +67,8 @@ public class line implements Serializable {
 	    } else if (!(other instanceof line)) {
 	        result = false;
 	    } else {
-	        line otherMyClass = (line)other;
-	        if (c_from == otherMyClass.c_from && c_to == otherMyClass.c_to) { 
+	        line otherLine = (line)other;
+	        if (c_from == otherLine.c_from && c_to == otherLine.c_to) { 
 	           result = true;
 	        } else {
 	           result = false;

@@ -115,7 +115,7 @@ public class GameTest {
 	}
 
 	private int categorieOf(String w) {
-		Cursor c = DatabaseManager.getInstance(context).localDatabaseHelper.myDataBase.rawQuery(
+		Cursor c = DatabaseManager.getInstance(context).databaseHelper.myDataBase.rawQuery(
 				"SELECT idcategorie FROM words WHERE word = ?", new String[] { w });
 		assertTrue(w, c.moveToFirst());
 		int categorie = c.getInt(0);
