@@ -23,7 +23,7 @@ public class Drawer extends View{
 		mBitmap = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
 		mCanvas = new Canvas(mBitmap);
 		mBitmapPaint = new Paint(Paint.DITHER_FLAG);
-		 mBitmapPaint.setColor(0xFFFF00FF);
+		 mBitmapPaint.setColor(Color.MAGENTA);
 		invalidate();
 	}
 	@Override

@@ -111,7 +111,7 @@ public class grid implements Serializable{
 				if(grid[r][c] == '\0')
 				{
 					//remplis les cases vides avec des caracteres aleatoires
-					grid[r][c] = "أبتثجحخدذرزسشصضطظعفقكلمنهوي".charAt((int) ( (Math.random() * "أبتثجحخدذرزسشصضطظعفقكلمنهوي".length())));
+					grid[r][c] = word.LETTERS.charAt((int) ( (Math.random() * word.LETTERS.length())));
 					
 				}
 				

@@ -99,10 +99,7 @@ public class word implements Serializable {
             // never returns, so callers check exhausedPosition first.
             result = getNewPosition();
         } else {
-            if (index == 0) positionTried[0] = true;
-            else if (index == 1) positionTried[1] = true;
-            else if (index == 2) positionTried[2] = true;
-            else if (index == 3) positionTried[3] = true;
+            positionTried[index] = true;
             switch (index) {
                 case 0:
                     result = Position.horizontal;

@@ -569,8 +569,8 @@ public class home_activity extends Activity {
 
 	void LockScreen() {
 		blkScreen.setVisibility(View.VISIBLE);
-		TranslateAnimation slide = new TranslateAnimation(0,
-				0.0F, 0, 0.0F, 1, 1.0F, 0, 0.0F);
+		TranslateAnimation slide = new TranslateAnimation(Animation.ABSOLUTE,
+				0.0F, Animation.ABSOLUTE, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.ABSOLUTE, 0.0F);
 		slide.setDuration(150L);
 		rltpause.setVisibility(View.VISIBLE);
 		rltpause.startAnimation(slide);
@@ -579,8 +579,8 @@ public class home_activity extends Activity {
 
 	void DeLockScreen() {
 		blkScreen.setVisibility(View.INVISIBLE);
-		TranslateAnimation slide = new TranslateAnimation(0,
-				0.0F, 0, 0.0F, 0, 0.0F, 1, 1.0F);
+		TranslateAnimation slide = new TranslateAnimation(Animation.ABSOLUTE,
+				0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 		slide.setDuration(150L);
 		rltpause.startAnimation(slide);
 		rltpause.setVisibility(View.INVISIBLE);

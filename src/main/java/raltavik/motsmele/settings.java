@@ -18,7 +18,7 @@ public class settings {
 	 */
 	public static void DeleteSettings(Context context, String SetName)
 	{
-		SharedPreferences settings = context.getSharedPreferences(SetName, 0);
+		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.clear().commit();
 	}
@@ -28,14 +28,14 @@ public class settings {
 	 */
 	public static int getIntSettings(Context context, String SetName)
 	{
-		SharedPreferences settings = context.getSharedPreferences(SetName, 0);
+		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
         int iSet = settings.getInt(SetName, 0);
         return iSet;
 	}
 	
 	public static long getLongSettings(Context context, String SetName)
 	{
-		SharedPreferences settings = context.getSharedPreferences(SetName, 0);
+		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
         long lSet = settings.getLong(SetName, 0L);
         return lSet;
 	}
@@ -45,7 +45,7 @@ public class settings {
 	 */
 	public static void SetSetting(Context context, String SetName,int val)
 	{
-		SharedPreferences settings = context.getSharedPreferences(SetName, 0);
+		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt(SetName, val);
     	editor.commit();
@@ -53,7 +53,7 @@ public class settings {
 	
 	public static void SetSetting(Context context, String SetName,long val)
 	{
-		SharedPreferences settings = context.getSharedPreferences(SetName, 0);
+		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putLong(SetName, val);
     	editor.commit();
@@ -63,7 +63,7 @@ public class settings {
 	
 	public static String getBestTime(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(BEST_TIME, 0);
+		SharedPreferences settings = context.getSharedPreferences(BEST_TIME, Context.MODE_PRIVATE);
         // "?" is returned when no best time has been recorded.
         String gSet = settings.getString(BEST_TIME, "?");
         return gSet;
@@ -71,7 +71,7 @@ public class settings {
 	
 	public static void SetBestTime(String strTime, Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(BEST_TIME, 0);
+		SharedPreferences settings = context.getSharedPreferences(BEST_TIME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString(BEST_TIME, strTime);
     	editor.commit();

@@ -17,7 +17,7 @@ public class state {
 	
 	public static void SavePreferences(Context context, grid _grid)
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         try {
 			// If serialization fails the put is skipped, yet commit still runs and any earlier
@@ -33,7 +33,7 @@ public class state {
 	
 	public static Boolean isSavedGame(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, Context.MODE_PRIVATE);
         String gSet = settings.getString(PREFS_Grid, "");
         // An empty string is what is returned when nothing is stored, so it marks that there is no
         // saved game.
@@ -53,7 +53,7 @@ public class state {
 	public static grid LoadPreferences(Context context)
 	{
 		grid _grid = null;
-		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, Context.MODE_PRIVATE);
         
 		try {
 			String GString = settings.getString(PREFS_Grid, "");
@@ -77,7 +77,7 @@ public class state {
 	
 	public static void DeleteSavedGrid(Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_ID, Context.MODE_PRIVATE);
         settings.edit().remove(PREFS_Grid).commit();
 	}
 }
