@@ -14,8 +14,7 @@ public class wordGriditem extends LinearLayout {
         super(context);
         this.witem = ww;
         m_context = context;
-        LayoutInflater inflater = (LayoutInflater) m_context.getSystemService(Context.
-                                                                                         LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaches the inflated layout to this item, so txtworditem is found within it.
         inflater.inflate(R.layout.worditem, this, true);
         wordTextView title = (wordTextView) findViewById(R.id.txtworditem);

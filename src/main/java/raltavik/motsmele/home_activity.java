@@ -77,12 +77,12 @@ public class home_activity extends Activity {
 		// Find Id's
 		home_grid = (gridview) findViewById(R.id.home_grid);
 		txt_tempWord = (TextView) findViewById(R.id.txt_tempWord);
-		blkScreen = (View) findViewById(R.id.blkScreen);
+		blkScreen = findViewById(R.id.blkScreen);
 		rltpause = (RelativeLayout) findViewById(R.id.rltpause);
 		blkScreen.setVisibility(View.INVISIBLE);
 		rltpause.setVisibility(View.INVISIBLE);
 		progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-		viewGrid = (View) findViewById(R.id.viewGrid);
+		viewGrid = findViewById(R.id.viewGrid);
 
 		// Start Refresh
 		initDiff();
@@ -218,19 +218,14 @@ public class home_activity extends Activity {
 	 * 9 rows.
 	 */
 	public int GetNumRow() {
-		double screenHeight = (double) (getWindowManager().getDefaultDisplay()
-				.getHeight());
-		double _h = 0.60;
-		screenHeight = screenHeight * _h;
-		int r = (int) screenHeight / height;
-		return r;
+		double screenHeight = getWindowManager().getDefaultDisplay()
+				.getHeight() * 0.60;
+		return (int) screenHeight / height;
 	}
 
 	public int GetNumColumn() {
-		int screenWidth;
-		screenWidth = (int) (getWindowManager().getDefaultDisplay().getWidth());
-		int r = screenWidth / width;
-		return r;
+		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+		return screenWidth / width;
 	}
 
 	/**

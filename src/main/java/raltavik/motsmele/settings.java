@@ -29,15 +29,13 @@ public class settings {
 	public static int getIntSettings(Context context, String SetName)
 	{
 		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
-        int iSet = settings.getInt(SetName, 0);
-        return iSet;
+        return settings.getInt(SetName, 0);
 	}
 	
 	public static long getLongSettings(Context context, String SetName)
 	{
 		SharedPreferences settings = context.getSharedPreferences(SetName, Context.MODE_PRIVATE);
-        long lSet = settings.getLong(SetName, 0L);
-        return lSet;
+        return settings.getLong(SetName, 0L);
 	}
 	
 	/**
@@ -65,8 +63,7 @@ public class settings {
 	{
 		SharedPreferences settings = context.getSharedPreferences(BEST_TIME, Context.MODE_PRIVATE);
         // "?" is returned when no best time has been recorded.
-        String gSet = settings.getString(BEST_TIME, "?");
-        return gSet;
+        return settings.getString(BEST_TIME, "?");
 	}
 	
 	public static void SetBestTime(String strTime, Context context)
